@@ -36,7 +36,9 @@ public class Config {
     * */
 
     public static final boolean onlineOutDataJson = true;     // <========= true for Online Json
-    public static final String jsonDataUrl = "https://adscontroller.example/Attitude/AdsController.json";     // <========= Online Json url
+    public static String jsonDataUrl = "https://adscontroller.example/Attitude/AdsController.json";     // <========= Online Json url
+    // Base URL of the online ringtone files listed by MoreRingtonesFragment
+    public static String ringtoneBaseUrl = "https://adscontroller.example/Attitude/Ringtones/";
 
 
 

@@ -6,7 +6,10 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jalbevia.attituderingtone.Config;
 import com.jalbevia.attituderingtone.R;
+import com.jalbevia.attituderingtone.utils.GetFirebaseData;
+import com.jalbevia.attituderingtone.utils.GetOfflineData;
 import com.jalbevia.attituderingtone.utils.GetOutData;
 import com.jalbevia.attituderingtone.utils.Utils;
 
@@ -36,10 +39,14 @@ public class SplashActivity extends AppCompatActivity {
          This method loads all app data
          */
     private void readData() {
-        // Creating a new instance of GetOutData class to load all data
-        GetOutData getOutData = new GetOutData(SplashActivity.this);
-        // Loading all data
-        getOutData.loadAllData();
+        // Creating a new instance of the loader that Config selects to load all data
+        if (Config.onlineFirebaseDataJson) new GetFirebaseData(SplashActivity.this).loadAllData();
+        if (Config.offlineDataJson) new GetOfflineData(SplashActivity.this).loadAllData();
+        if (Config.onlineOutDataJson) {
+            GetOutData getOutData = new GetOutData(SplashActivity.this);
+            // Loading all data
+            getOutData.loadAllData();
+        }
     }
     /*
             This method checks the network and redirects to the next page

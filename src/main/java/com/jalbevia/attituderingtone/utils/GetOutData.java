@@ -1,6 +1,8 @@
 package com.jalbevia.attituderingtone.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -33,7 +35,7 @@ public class GetOutData {
     public void loadAllData() {
 
         final RequestQueue queue = Volley.newRequestQueue(context);
-        String url = "https://ads-config.example/Attitude/AdsController.json";
+        String url = Config.jsonDataUrl;
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -109,5 +111,6 @@ public class GetOutData {
     }
 
     private void runOnUiThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -12,6 +12,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -30,10 +33,13 @@ import com.jalbevia.attituderingtone.ads.ApplovinMaxAd;
 import com.jalbevia.attituderingtone.ads.FacebookAd;
 import com.safedk.android.utils.Logger;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import okio.BufferedSink;
 import okio.Okio;
 
 /**
@@ -72,6 +78,44 @@ public class Utils {
             return null;
         }
         return jsonString;
+    }
+
+    public interface CallbackSaved {
+        void onSaved(Uri uri);
+    }
+
+    /**
+     * Saves a ringtone to a file off the main thread: downloaded from fileUrl when online, else
+     * copied from its android.resource URL. The file's Uri reaches callbackSaved on the main
+     * thread; a failed save shows a toast instead.
+     */
+    public static void saveRingtone(final Context context, final String fileName, final String fileUrl, final boolean isOnline, final CallbackSaved callbackSaved) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), fileName + ".wav");
+                try (InputStream is = isOnline ? new URL(fileUrl).openStream() : context.getContentResolver().openInputStream(Uri.parse(fileUrl));
+                     BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(Okio.source(is));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "Could not save the ringtone", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callbackSaved.onSaved(Uri.fromFile(file));
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
