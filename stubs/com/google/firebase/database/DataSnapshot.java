@@ -21,10 +21,6 @@ public class DataSnapshot {
     }
 
     public <T> T getValue(Class<T> type) {
-        // JSON integers may parse as Integer; Firebase hands them out as Long.
-        if (type == Long.class && value instanceof Number) {
-            return type.cast(((Number) value).longValue());
-        }
         return type.cast(value);
     }
 }

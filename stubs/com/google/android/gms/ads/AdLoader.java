@@ -10,7 +10,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class AdLoader {
     private final String adUnitId;
     private NativeAd.OnNativeAdLoadedListener nativeListener;
-    private AdListener adListener;
 
     private AdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -26,9 +25,6 @@ public class AdLoader {
                     }
                 });
             }
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
         });
     }
 
@@ -41,11 +37,6 @@ public class AdLoader {
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             loader.nativeListener = listener;
-            return this;
-        }
-
-        public Builder withAdListener(AdListener listener) {
-            loader.adListener = listener;
             return this;
         }
 
