@@ -46,6 +46,11 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public static final class InterstitialLoadAdConfig {
         InterstitialAdListener listener;
 

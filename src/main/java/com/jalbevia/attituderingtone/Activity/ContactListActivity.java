@@ -196,6 +196,7 @@ public class ContactListActivity extends AppCompatActivity {
                         contactList.add(new ContactModel(id,name, number));
                     }
                 }
+                phones.close();
             }
 
             return null;

@@ -139,11 +139,13 @@ public class RingtoneAppActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The link is read from Config.firebaseData and passed as is to Uri.parse for an
-                // ACTION_VIEW intent.
-                String url = Config.firebaseData.getModeBtnMore();
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                // ACTION_VIEW intent. Until the config is loaded the button does nothing.
+                if (Config.firebaseData != null) {
+                    String url = Config.firebaseData.getModeBtnMore();
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse(url));
+                    startActivity(i);
+                }
             }
         });
 

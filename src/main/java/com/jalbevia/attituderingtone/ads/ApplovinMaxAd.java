@@ -58,9 +58,11 @@ public class ApplovinMaxAd {
                 adView.setLayoutParams(params);
 
                 adView.setBackgroundColor(ContextCompat.getColor(activity,R.color.white));
-                // The banner joins the parent only once an ad has loaded. On a load failure
-                // nothing is added and the callback never runs.
-                parentView.addView(adView);
+                // The banner joins the parent only once an ad has loaded, and a refresh keeps it
+                // there. On a load failure nothing is added and the callback never runs.
+                if (adView.getParent() == null) {
+                    parentView.addView(adView);
+                }
                 callbackBanner.onAdLoaded();
             }
             @Override
@@ -152,7 +154,9 @@ public class ApplovinMaxAd {
 
             @Override
             public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
-
+                // Ends like a dismissal: the next interstitial loads and the caller goes on.
+                interstitialAd.loadAd();
+                callbackInterstitial.onDismiss();
             }
 
         });

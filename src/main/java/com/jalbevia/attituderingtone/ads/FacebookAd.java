@@ -353,13 +353,15 @@ public class FacebookAd {
 
 
     /**
-     * Releases the banner and native ad. The fields keep their references afterwards.
+     * Releases the banner, native and interstitial ads. The fields keep their references afterwards.
      */
     public void onMainDestroy() {
         if (adView != null)
             adView.destroy();
         if (nativeAd != null)
             nativeAd.destroy();
+        if (interstitialAd != null)
+            interstitialAd.destroy();
     }
 
 

@@ -30,7 +30,8 @@ public class GetOutData {
         this.context = context;
     }
     /**
-     * Asynchronous: returns before the response arrives. Each call builds a new request queue.
+     * Asynchronous: returns before the response arrives. Each call builds a new request queue and
+     * stops it once the response or error has arrived.
      */
     public void loadAllData() {
 
@@ -40,6 +41,7 @@ public class GetOutData {
         StringRequest postRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     // Volley delivers this on the main thread. The key layout matches
                     // GetOfflineData, and any missing key throws JSONException, so nothing is
@@ -96,6 +98,7 @@ public class GetOutData {
             // On network or HTTP errors Config.firebaseData keeps its previous value.
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
             }
         }) {
             // Empty map, so no parameters are added to the request.

@@ -40,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -70,9 +71,9 @@ public class Utils {
      */
     public static String readJsonFromAssets(Context context, String jsonFileName) {
         String jsonString = null;
-        try {
-            InputStream is = context.getAssets().open(jsonFileName);
-            jsonString = Okio.buffer(Okio.source(is)).readByteString().string(StandardCharsets.UTF_8);
+        try (InputStream is = context.getAssets().open(jsonFileName);
+             BufferedSource source = Okio.buffer(Okio.source(is))) {
+            jsonString = source.readByteString().string(StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

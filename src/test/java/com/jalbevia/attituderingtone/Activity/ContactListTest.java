@@ -89,6 +89,7 @@ public class ContactListTest {
         assertEquals("Alice", name(0));
         assertEquals("111", ((TextView) TestSupport.row(list, 0).findViewById(R.id.numberTV)).getText().toString());
         assertEquals("Carol", name(2));
+        assertTrue(activity.phones.isClosed());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.applovin.mediation.ads.MaxAdView;
 import com.jalbevia.attituderingtone.Config;
 import com.jalbevia.attituderingtone.R;
 import com.jalbevia.attituderingtone.TestSupport;
@@ -52,7 +53,12 @@ public class RingtoneAppActivityNetworkTest {
 
     @Test
     public void homeScreenShowsBannerAndLoadsInterstitial() {
-        assertEquals(1, ((FrameLayout) home.findViewById(R.id.layoutBannerAd)).getChildCount());
+        FrameLayout banner = home.findViewById(R.id.layoutBannerAd);
+        if (mode.equals(Config.Max)) {
+            ((MaxAdView) banner.getChildAt(0)).loadAd();
+            idleMainLooper();
+        }
+        assertEquals(1, banner.getChildCount());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.shimmer_banner_ad).getVisibility());
     }
 

@@ -104,6 +104,9 @@ public class RingtoneAppActivityTest {
         Intent more = next();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("https://more-apps.example/", more.getDataString());
+        Config.firebaseData = null;
+        home.findViewById(R.id.more_iv).performClick();
+        assertNull(next());
     }
 
     @Test
