@@ -62,13 +62,13 @@ public class ContactListActivity extends AppCompatActivity {
         // isOnline falls back to false when the extra is absent. fileName and fileUrl are null
         // when their extras are absent.
         isOnline = getIntent().getBooleanExtra("isOnline",false);
-        contactRV = (RecyclerView) findViewById(R.id.contactRV);
-        searchET = (EditText) findViewById(R.id.searchET);
-        titleTV = (TextView) findViewById(R.id.titleTV);
-        searchBTN = (ImageView) findViewById(R.id.searchBTN);
-        backBTN = (ImageView) findViewById(R.id.backBTN);
-        fastscroller = (FastScrollerView)findViewById(R.id.fastscroller);
-        fastscroller_thumb = (FastScrollerThumbView)findViewById(R.id.fastscroller_thumb);
+        contactRV = findViewById(R.id.contactRV);
+        searchET = findViewById(R.id.searchET);
+        titleTV = findViewById(R.id.titleTV);
+        searchBTN = findViewById(R.id.searchBTN);
+        backBTN = findViewById(R.id.backBTN);
+        fastscroller = findViewById(R.id.fastscroller);
+        fastscroller_thumb = findViewById(R.id.fastscroller_thumb);
         contactRV.setLayoutManager(new LinearLayoutManager(this));
         // Called per position to build the letter index. It assumes a non-empty name and takes the
         // first letter upper-cased, e.g. "bob" gives "B".

@@ -45,14 +45,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init(){
-        menuBtn = (ImageView) findViewById(R.id.menuBtn);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        moreLL = (LinearLayout) findViewById(R.id.moreLL);
-        homeLL = (LinearLayout) findViewById(R.id.homeLL);
-        feedbackLL = (LinearLayout) findViewById(R.id.feedbackLL);
-        privacyLL = (LinearLayout) findViewById(R.id.privacyLL);
-        shareLL = (LinearLayout) findViewById(R.id.shareLL);
-        mainRL = (RelativeLayout) findViewById(R.id.mainRL);
+        menuBtn = findViewById(R.id.menuBtn);
+        drawer = findViewById(R.id.drawer_layout);
+        moreLL = findViewById(R.id.moreLL);
+        homeLL = findViewById(R.id.homeLL);
+        feedbackLL = findViewById(R.id.feedbackLL);
+        privacyLL = findViewById(R.id.privacyLL);
+        shareLL = findViewById(R.id.shareLL);
+        mainRL = findViewById(R.id.mainRL);
         menuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtoneappactivity);
 
-        vusikv = (VusikView) findViewById(R.id.vusik_anim);
+        vusikv = findViewById(R.id.vusik_anim);
         // The array is passed to the animation and then started. startNotesFall below begins the
         // falling notes on that same view.
         vusikv.setImages(new int[]{R.drawable.note2_a, R.drawable.note1_a, R.drawable.note3_a, R.drawable.note4_a})

@@ -62,7 +62,7 @@ public class PrivacyPolicyFragment extends Fragment {
             // current page reloads instead.
             if(url.startsWith("mailto:")) {
 
-                if((Activity)mActivityRef.get() != null) {
+                if(mActivityRef.get() != null) {
                     view.reload();
                     return true;
                 }
