@@ -154,8 +154,7 @@ public class ContactListActivity extends AppCompatActivity {
         // READ_CONTACTS.
         phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "display_name ASC");
 
-        LoadContact loadContact = new LoadContact();
-        loadContact.execute();
+        new LoadContact().execute();
     }
 
     /**

@@ -127,11 +127,9 @@ public class MainActivity extends AppCompatActivity {
         }else {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if(fragment instanceof HomeFragment){
-                HomeFragment homeFragment = (HomeFragment) fragment;
-                homeFragment.onBackPressed();
+                ((HomeFragment) fragment).onBackPressed();
             }else if(fragment instanceof MoreRingtonesFragment){
-                MoreRingtonesFragment moreRingtonesFragment = (MoreRingtonesFragment) fragment;
-                moreRingtonesFragment.onBackPressed();
+                ((MoreRingtonesFragment) fragment).onBackPressed();
             } else {
                 stopRingtonePlaying();
                 super.onBackPressed();

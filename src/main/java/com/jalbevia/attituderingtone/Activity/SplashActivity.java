@@ -43,9 +43,8 @@ public class SplashActivity extends AppCompatActivity {
         if (Config.onlineFirebaseDataJson) new GetFirebaseData(SplashActivity.this).loadAllData();
         if (Config.offlineDataJson) new GetOfflineData(SplashActivity.this).loadAllData();
         if (Config.onlineOutDataJson) {
-            GetOutData getOutData = new GetOutData(SplashActivity.this);
             // Loading all data
-            getOutData.loadAllData();
+            new GetOutData(SplashActivity.this).loadAllData();
         }
     }
     /*

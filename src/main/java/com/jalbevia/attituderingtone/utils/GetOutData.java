@@ -104,8 +104,7 @@ public class GetOutData {
             // Empty map, so no parameters are added to the request.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         // Bypasses Volley's cache so each call reads the current file from the server.
