@@ -74,8 +74,8 @@ public class ContactListActivity extends AppCompatActivity {
         // first letter upper-cased, e.g. "bob" gives "B".
         fastscroller.setupWithRecyclerView(contactRV, new Function1<Integer, FastScrollItemIndicator>() {
             @Override
-            public FastScrollItemIndicator invoke(Integer integer) {
-                ContactModel person = contactList.get(integer);
+            public FastScrollItemIndicator invoke(Integer position) {
+                ContactModel person = contactList.get(position);
                 String name = person.getName().substring(0,1).toUpperCase();
 
                 return new FastScrollItemIndicator.Text(

@@ -37,7 +37,7 @@ public class ApplovinMaxAd {
 
     private MaxRewardedAd rewardedAd;
     private FrameLayout frameLayout;
-    private MaxAd nativeAd1;
+    private MaxAd nativeAd;
     private int retryAttempt;
 
     public ApplovinMaxAd(Activity activity) {
@@ -182,16 +182,16 @@ public class ApplovinMaxAd {
     public void createNative(final FrameLayout frameLayout, final CallbackNative callbackNative) {
         // Stored so that show_native_ad can toggle this container.
         this.frameLayout = frameLayout;
-        final MaxNativeAdLoader nativeAdLoader1 = new MaxNativeAdLoader(Config.firebaseData.getApplovinMaxNativeUnitId(), activity);
-        nativeAdLoader1.setNativeAdListener(new MaxNativeAdListener() {
+        final MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(Config.firebaseData.getApplovinMaxNativeUnitId(), activity);
+        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                 // Clean up any pre-existing native ad
-                if (nativeAd1 != null) {
+                if (nativeAd != null) {
                     // Only the latest native ad should hold loader resources.
-                    nativeAdLoader1.destroy(nativeAd1);
+                    nativeAdLoader.destroy(nativeAd);
                 }
-                nativeAd1= ad;
+                nativeAd= ad;
                 // The container always holds exactly one native ad view.
                 ApplovinMaxAd.this.frameLayout.removeAllViews();
                 ApplovinMaxAd.this.frameLayout.addView(nativeAdView);
@@ -205,7 +205,7 @@ public class ApplovinMaxAd {
                 // Optional click callback
             }
         });
-        nativeAdLoader1.loadAd();
+        nativeAdLoader.loadAd();
     }
 
     public void show_native_ad(boolean isShow) {

@@ -50,7 +50,7 @@ public class FacebookAd {
     public boolean adNativeAdLoaded = false;
     public boolean adRewardVideos = false;
 
-    private FrameLayout adChoicesContainer;
+    private FrameLayout nativeAdContainer;
     private NativeAdLayout nativeAdLayout;
     private RewardedVideoAdListener rewardedVideoAdListener;
     private AdListener adListener;
@@ -97,25 +97,25 @@ public class FacebookAd {
      * does nothing until createNative has run.
      */
     public void show_banner_ad(boolean isShow) {
-        if(adChoicesContainer==null){
+        if(nativeAdContainer==null){
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(isShow){
-                    if(!adChoicesContainer.isEnabled()){
-                        adChoicesContainer.setEnabled(true);
+                    if(!nativeAdContainer.isEnabled()){
+                        nativeAdContainer.setEnabled(true);
                     }
-                    if(adChoicesContainer.getVisibility() == View.INVISIBLE){
-                        adChoicesContainer.setVisibility(View.VISIBLE);
+                    if(nativeAdContainer.getVisibility() == View.INVISIBLE){
+                        nativeAdContainer.setVisibility(View.VISIBLE);
                     }
                 }else{
-                    if(adChoicesContainer.isEnabled()){
-                        adChoicesContainer.setEnabled(false);
+                    if(nativeAdContainer.isEnabled()){
+                        nativeAdContainer.setEnabled(false);
                     }
-                    if(adChoicesContainer.getVisibility() != View.INVISIBLE){
-                        adChoicesContainer.setVisibility(View.INVISIBLE);
+                    if(nativeAdContainer.getVisibility() != View.INVISIBLE){
+                        nativeAdContainer.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -128,8 +128,8 @@ public class FacebookAd {
         void onAdLoaded();
     }
 
-    public void createNative(final FrameLayout adChoicesContainer, final CallbackNative callbackNative) {
-        this.adChoicesContainer = adChoicesContainer;
+    public void createNative(final FrameLayout nativeAdContainer, final CallbackNative callbackNative) {
+        this.nativeAdContainer = nativeAdContainer;
         nativeAd = new NativeAd(activity, Config.firebaseData.getFacebookNativeUnitId());
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -184,14 +184,14 @@ public class FacebookAd {
         nativeAdLayout.addView(adViewNative);
 
         // Replace the container's content with the native ad layout
-        adChoicesContainer.removeAllViews();
+        nativeAdContainer.removeAllViews();
         // The container's old content is cleared, so repeated loads don't stack views.
-        adChoicesContainer.addView(nativeAdLayout);
+        nativeAdContainer.addView(nativeAdLayout);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
-        // This local shadows the field and is looked up across the whole activity. It may be
-        // absent, hence the null check. Index 0 puts the options view first.
+        // This is looked up across the whole activity. It may be absent, hence the null
+        // check. Index 0 puts the options view first.
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
         if (adChoicesContainer != null) {
             adChoicesContainer.removeAllViews();

@@ -38,7 +38,7 @@ public class GetOutData {
         final RequestQueue queue = Volley.newRequestQueue(context);
         String url = Config.jsonDataUrl;
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();
@@ -108,8 +108,8 @@ public class GetOutData {
             }
         };
         // Bypasses Volley's cache so each call reads the current file from the server.
-        postRequest.setShouldCache(false);
-        queue.add(postRequest);
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     private void runOnUiThread(Runnable runnable) {

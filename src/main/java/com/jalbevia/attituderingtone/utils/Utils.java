@@ -125,11 +125,11 @@ public class Utils {
      */
     public static void Rate_App(Context context) {
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(
+            startActivity(context,new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException anfe) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(
+            startActivity(context,new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
@@ -323,7 +323,7 @@ public class Utils {
      * Logs the call, then starts the activity; a null intent is ignored. Exceptions from
      * startActivity reach the caller, and Rate_App relies on this for its fallback.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
