@@ -211,7 +211,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
         // Checking if Firebase Data is available and is not null
         if (Config.firebaseData != null){
             // Checking if AdMob is used for banner ads
-            if(Config.firebaseData.getModeAdsBanner().equals("admob")) {
+            if(Config.firebaseData.getModeAdsBanner().equals(Config.Admob)) {
                 /*Admob Package*/
                 admobAd.createBanner(frameLayoutBanner, AdSize.SMART_BANNER, new AdmobAd.CallbackBanner() {
                     // INVISIBLE rather than GONE keeps the shimmer's space in the layout.
@@ -226,7 +226,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
                 admobAd.show_banner_ad(true);
             }
             // Checking if Facebook is used for banner ads
-            if(Config.firebaseData.getModeAdsBanner().equals("facebook")) {
+            if(Config.firebaseData.getModeAdsBanner().equals(Config.Facebook)) {
                 /*Facebook Package*/
                 facebookAd.createBanner(frameLayoutBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50, new FacebookAd.CallbackBanner() {
                     @Override
@@ -240,7 +240,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
                 facebookAd.show_banner_ad(true);
             }
             // Checking if Max banner is used for banner ads
-            if(Config.firebaseData.getModeAdsBanner().equals("max")) {
+            if(Config.firebaseData.getModeAdsBanner().equals(Config.Max)) {
                 /*Max Package*/
                 max.createBanner(frameLayoutBanner, new ApplovinMaxAd.CallbackBanner() {
                     @Override
@@ -265,7 +265,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
     public void createInterstitialAds() {
         isLoaded = false;
         if (Config.firebaseData != null){
-            if(Config.firebaseData.getModeAdsInterstitial().equals("admob")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Admob)) {
                 /*Admob Package*/
                 admobAd.createInterstitial(new AdmobAd.CallbackInterstitial() {
                     @Override
@@ -284,7 +284,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
                     }
                 });
             }
-            if(Config.firebaseData.getModeAdsInterstitial().equals("facebook")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Facebook)) {
                 /*Facebook Package*/
                 facebookAd.createInterstitial(new FacebookAd.CallbackInterstitial() {
                     @Override
@@ -303,7 +303,7 @@ public class RingtoneAppActivity extends AppCompatActivity {
                     }
                 });
             }
-            if(Config.firebaseData.getModeAdsInterstitial().equals("max")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Max)) {
                 /*Max Package*/
                 max.createInterstitial(new ApplovinMaxAd.CallbackInterstitial() {
                     @Override
@@ -332,15 +332,15 @@ public class RingtoneAppActivity extends AppCompatActivity {
      */
     private void showInterstitialAds() {
         if (Config.firebaseData != null){
-            if(Config.firebaseData.getModeAdsInterstitial().equals("admob")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Admob)) {
                 /*Admob Package*/
                 admobAd.show_interstitial_ad();
             }
-            if(Config.firebaseData.getModeAdsInterstitial().equals("facebook")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Facebook)) {
                 /*Facebook Package*/
                 facebookAd.show_interstitial_ad();
             }
-            if(Config.firebaseData.getModeAdsInterstitial().equals("max")) {
+            if(Config.firebaseData.getModeAdsInterstitial().equals(Config.Max)) {
                 /*Max Package*/
                 max.show_interstitial_ad();
             }

@@ -32,7 +32,7 @@ public class GetFirebaseData {
      * Config.firebaseData may still hold an older value or null.
      */
     public void loadAllData() {
-        DatabaseReference adsController = myRef.child("Ads Controller");
+        DatabaseReference adsController = myRef.child(Config.AppRef);
         // Single read: later edits in the database reach the app only when this is called again.
         adsController.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -25,7 +25,7 @@ public class GetOfflineData {
             // Every key is required: getJSONObject, getString and getBoolean throw when one is
             // missing.
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject adsController = jsonObject.getJSONObject("Ads Controller");
+            JSONObject adsController = jsonObject.getJSONObject(Config.AppRef);
             JSONObject adUnits = adsController.getJSONObject("Ad Units");
             JSONObject facebook = adUnits.getJSONObject("Facebook");
             String facebookBannerId = facebook.getString("facebook_banner_id");

@@ -47,7 +47,7 @@ public class GetOutData {
                     // GetOfflineData, and any missing key throws JSONException, so nothing is
                     // stored.
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject adsController = jsonObject.getJSONObject("Ads Controller");
+                    JSONObject adsController = jsonObject.getJSONObject(Config.AppRef);
                     JSONObject adUnits = adsController.getJSONObject("Ad Units");
                     JSONObject facebook = adUnits.getJSONObject("Facebook");
                     String facebookBannerId = facebook.getString("facebook_banner_id");

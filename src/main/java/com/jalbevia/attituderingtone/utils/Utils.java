@@ -229,7 +229,7 @@ public class Utils {
     public static void createBannerAds(){
         if (Config.firebaseData != null) {
 
-            if (Config.firebaseData.getModeAdsBanner().equals("admob")) {
+            if (Config.firebaseData.getModeAdsBanner().equals(Config.Admob)) {
                 admobAd.createBanner(frameLayoutBanner, AdSize.BANNER, new AdmobAd.CallbackBanner() {
                     @Override
                     public void onAdLoaded() {
@@ -239,7 +239,7 @@ public class Utils {
                 });
                 admobAd.show_banner_ad(true);
             }
-            if (Config.firebaseData.getModeAdsBanner().equals("facebook")) {
+            if (Config.firebaseData.getModeAdsBanner().equals(Config.Facebook)) {
                 facebookAd.createBanner(frameLayoutBanner, BANNER_HEIGHT_50,new FacebookAd.CallbackBanner() {
                     @Override
                     public void onAdLoaded() {
@@ -249,7 +249,7 @@ public class Utils {
                 });
                 facebookAd.show_banner_ad(true);
             }
-            if (Config.firebaseData.getModeAdsBanner().equals("max")) {
+            if (Config.firebaseData.getModeAdsBanner().equals(Config.Max)) {
                 max.createBanner(frameLayoutBanner,new ApplovinMaxAd.CallbackBanner() {
                     @Override
                     public void onAdLoaded() {
@@ -268,7 +268,7 @@ public class Utils {
      */
     public static void createNativeAds(){
         if (Config.firebaseData != null) {
-            if(Config.firebaseData.getModeAdsNative().equals("admob")) {
+            if(Config.firebaseData.getModeAdsNative().equals(Config.Admob)) {
                 if (Config.firebaseData.isModeAdsNativeEnabled()){
                     admobAd.createNative(frameLayoutNative,new AdmobAd.CallbackNative() {
                         @Override
@@ -284,7 +284,7 @@ public class Utils {
                 }
 
             }
-            if(Config.firebaseData.getModeAdsNative().equals("facebook")) {
+            if(Config.firebaseData.getModeAdsNative().equals(Config.Facebook)) {
                 if (Config.firebaseData.isModeAdsNativeEnabled()){
                     facebookAd.createNative(frameLayoutNative,new FacebookAd.CallbackNative() {
                         @Override
@@ -300,7 +300,7 @@ public class Utils {
                 }
 
             }
-            if(Config.firebaseData.getModeAdsNative().equals("max")) {
+            if(Config.firebaseData.getModeAdsNative().equals(Config.Max)) {
                 if (Config.firebaseData.isModeAdsNativeEnabled()){
                     max.createNative(frameLayoutNative,new ApplovinMaxAd.CallbackNative() {
                         @Override
